@@ -3,12 +3,11 @@ package com.raldetix.app
 import android.app.Application
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
-import com.facebook.react.ReactPackage
 
 /** Runs MainActivity's React Native host, with the app's native packages. */
 class MainApplication : Application(), ReactApplication {
   override val reactNativeHost: ReactNativeHost =
     object : ReactNativeHost(this) {
-      override fun getPackages() = emptyList<ReactPackage>()
+      override fun getPackages() = listOf(FmvDebugPackage())
     }
 }
